@@ -59,6 +59,7 @@ public class FileViewHolder extends SwappingHolder implements View.OnClickListen
                           View.OnCreateContextMenuListener contextMenuListener) {
         // Folders are not selectable here, while files are.
         this(itemView, multiSelector, displayMode, false, listener);
+        itemView.setOnCreateContextMenuListener(contextMenuListener);
     }
 
     public FileViewHolder(View itemView,

@@ -15,6 +15,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.Formatter;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -26,6 +28,7 @@ import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderFolder;
 import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.ui.common.AppDefs;
+import com.android.internal.view.menu.ContextMenuBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class FileViewHolderTest implements FilesAdapter.OnFileItemClickListener {
+public class FileViewHolderTest implements FilesAdapter.OnFileItemClickListener, View.OnCreateContextMenuListener {
     private final Context context = RuntimeEnvironment.getApplication();
     private final MultiSelector selector = new MultiSelector();
     private final List<String> calls = new ArrayList<>();
@@ -55,6 +58,10 @@ public class FileViewHolderTest implements FilesAdapter.OnFileItemClickListener 
 
     public void onFileInfoClick(View view, int position, long id) {
         calls.add("info " + position);
+    }
+
+    public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo info) {
+        calls.add("menu");
     }
 
     private void show(FilesAdapter.FileViewMode mode, DecoratedFile... files) {
@@ -135,6 +142,14 @@ public class FileViewHolderTest implements FilesAdapter.OnFileItemClickListener 
         view(0, 0).performClick();
         view(1, 0).performClick();
         assertEquals(List.of("info 0", "click 0", "selected 0 true", "selected 0 false", "click 1"), calls);
+    }
+
+    @Test
+    public void contextMenuListenerIsRegistered() {
+        View row = LayoutInflater.from(context).inflate(R.layout.file_list_item, null);
+        new FileViewHolder(row, selector, FilesAdapter.FileViewMode.LIST, this, this);
+        row.createContextMenu(new ContextMenuBuilder(context));
+        assertEquals(List.of("menu"), calls);
     }
 
     @Test
