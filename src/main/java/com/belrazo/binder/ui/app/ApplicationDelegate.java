@@ -3,8 +3,10 @@ package com.belrazo.binder.ui.app;
 import android.app.Application;
 import android.content.Context;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.belrazo.binder.model.entity.BinderPage;
+
+import java.io.InputStream;
 
 /**
  * Gives the app's context to code that has none. Its Application class is the nested App: a
@@ -27,7 +29,7 @@ public class ApplicationDelegate {
             super.onCreate();
             context = this;
             // a page's thumbnail is loaded from its local thumbnail file
-            b_2.register(BinderPage.class, BinderPage::getThumbnailPath);
+            Glide.get(this).getRegistry().append(BinderPage.class, InputStream.class, new PageThumbLoader());
         }
     }
 }

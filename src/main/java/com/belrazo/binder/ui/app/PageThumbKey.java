@@ -1,13 +1,15 @@
 package com.belrazo.binder.ui.app;
 
 import com.belrazo.binder.model.entity.BinderPage;
+import com.bumptech.glide.load.Key;
 
+import java.security.MessageDigest;
 import java.util.Objects;
 
 /**
  * Identifies a page's thumbnail image: the page's sequence and its thumbnail file.
  */
-public final class PageThumbKey {
+public final class PageThumbKey implements Key {
     private final long sequence;
     private final String thumbnailPath;
 
@@ -18,6 +20,11 @@ public final class PageThumbKey {
 
     public static PageThumbKey obtain(BinderPage page) {
         return new PageThumbKey(page.getSequence(), page.getThumbnailPath());
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update((sequence + thumbnailPath).getBytes(CHARSET));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.belrazo.binder.ui.files;
 
+import android.graphics.Bitmap;
 import android.text.format.Formatter;
 import android.view.View;
 import android.widget.CheckBox;
@@ -7,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.e.e;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.h;
-import com.bumptech.glide.load.resource.b.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderPage;
@@ -328,9 +329,10 @@ public class FileViewHolder extends SwappingHolder implements View.OnClickListen
             } else {
 
                 // load the page thumbnail through Glide, keyed by the page
-                g_2 request = b_2.b(ApplicationDelegate.getContext()).h().a(page);
-                e.b(h.b);
-                request.a(e.b(PageThumbKey.obtain(page)).d(ApplicationDelegate.getContext())).a(b.c()).a(img);
+                RequestBuilder<Bitmap> request = Glide.with(ApplicationDelegate.getContext()).asBitmap().load(page);
+                RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE);
+                request.apply(RequestOptions.signatureOf(PageThumbKey.obtain(page)).centerCrop(ApplicationDelegate.getContext()))
+                        .transition(BitmapTransitionOptions.withCrossFade()).into(img);
             }
         }
     }

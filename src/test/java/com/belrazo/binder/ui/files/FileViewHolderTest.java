@@ -6,12 +6,14 @@ import static com.belrazo.binder.Fixtures.layOut;
 import static com.belrazo.binder.Fixtures.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.Formatter;
@@ -120,8 +122,14 @@ public class FileViewHolderTest implements FilesAdapter.OnFileItemClickListener,
         assertEquals(48, this.<ImageView>view(0, R.id.iv_icon).getDrawable().getIntrinsicWidth());
         assertEquals(Color.WHITE, ((ColorDrawable) this.<ImageView>view(1, R.id.iv_icon).getDrawable()).getColor());
         ImageView thumbnail = view(2, R.id.iv_icon);
-        assertEquals(30, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth());
-        assertEquals(ImageView.ScaleType.CENTER_CROP, thumbnail.getScaleType());
+        for (int i = 0; i < 500 && thumbnail.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the 30x20 thumbnail is center-cropped to the 48dp icon
+        Bitmap shown = ((BitmapDrawable) thumbnail.getDrawable()).getBitmap();
+        assertEquals(48, shown.getWidth());
+        assertEquals(48, shown.getHeight());
 
         show(FilesAdapter.FileViewMode.TILE, folder());
         assertEquals(24, this.<ImageView>view(0, R.id.iv_icon).getDrawable().getIntrinsicWidth());
