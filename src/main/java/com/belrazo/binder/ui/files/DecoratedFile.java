@@ -174,8 +174,8 @@ public class DecoratedFile<T extends EntityBase> {
 		return section;
 	}
 
-	public void setSection(boolean isSeparator) {
-		this.section = isSeparator;
+	public void setSection(boolean section) {
+		this.section = section;
 	}
 
 	public int getPageType() {

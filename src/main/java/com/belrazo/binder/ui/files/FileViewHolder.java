@@ -87,20 +87,20 @@ public class FileViewHolder extends SwappingHolder implements View.OnClickListen
 
         itemView.setOnClickListener(this);
 
-        nameView = (TextView) itemView.findViewById(R.id.tv_name);
-        icon = (ImageView) itemView.findViewById(R.id.iv_icon);
-        checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
-        thumbnail = (ImageView) itemView.findViewById(R.id.iv_thumbnail);
-        infoButton = (ImageView) itemView.findViewById(R.id.iv_info);
+        nameView = itemView.findViewById(R.id.tv_name);
+        icon = itemView.findViewById(R.id.iv_icon);
+        checkBox = itemView.findViewById(R.id.checkbox);
+        thumbnail = itemView.findViewById(R.id.iv_thumbnail);
+        infoButton = itemView.findViewById(R.id.iv_info);
         // Only layouts that contain an info button get the extra click target; its taps go to
         // onFileInfoClick.
         if (infoButton != null) {
             infoButton.setOnClickListener(this);
         }
-        detailsView = (TextView) itemView.findViewById(R.id.tv_details);
-        groupIndicator = (ImageView) itemView.findViewById(R.id.group_indicator_container);
-        progressBar = (ProgressBar) itemView.findViewById(R.id.pb_uploading);
-        commentsView = (TextView) itemView.findViewById(R.id.tv_page_comments);
+        detailsView = itemView.findViewById(R.id.tv_details);
+        groupIndicator = itemView.findViewById(R.id.group_indicator_container);
+        progressBar = itemView.findViewById(R.id.pb_uploading);
+        commentsView = itemView.findViewById(R.id.tv_page_comments);
 
         if (commentsView != null) {
             // set color filter
@@ -252,12 +252,12 @@ public class FileViewHolder extends SwappingHolder implements View.OnClickListen
             return;
         }
 
-        final int i = v.getId();
+        final int id = v.getId();
 
-        if (i == R.id.iv_info) {
+        if (id == R.id.iv_info) {
 
             if (listener != null) {
-                listener.onFileInfoClick(infoButton, super.getLayoutPosition(), getItemId());
+                listener.onFileInfoClick(infoButton, getLayoutPosition(), getItemId());
             }
 
         } else {
@@ -267,7 +267,7 @@ public class FileViewHolder extends SwappingHolder implements View.OnClickListen
             // multi-select is active.
             if (file.isFolder() && !folderSelectable) {
                 if (listener != null) {
-                    listener.onFileCellClick(itemView, super.getLayoutPosition(), getItemId());
+                    listener.onFileCellClick(itemView, getLayoutPosition(), getItemId());
                 }
                 return;
             }
@@ -275,18 +275,18 @@ public class FileViewHolder extends SwappingHolder implements View.OnClickListen
 
             // When tapSelection returns true the tap is treated as a selection toggle, and the
             // checkbox mirrors the holder's activated state.
-            if (mMultiSelector.tapSelection(FileViewHolder.this)) {
+            if (mMultiSelector.tapSelection(this)) {
                 if (checkBox != null) {
-                    checkBox.setChecked(FileViewHolder.super.isActivated());
+                    checkBox.setChecked(isActivated());
                 }
 
                 if (listener != null) {
-                    listener.onFileCellSelected(itemView, super.getLayoutPosition(), getItemId(), super.isActivated());
+                    listener.onFileCellSelected(itemView, getLayoutPosition(), getItemId(), isActivated());
                 }
 
             } else {
                 if (listener != null) {
-                    listener.onFileCellClick(itemView, super.getLayoutPosition(), getItemId());
+                    listener.onFileCellClick(itemView, getLayoutPosition(), getItemId());
                 }
             }
         }

@@ -36,7 +36,7 @@ public class DownloadUtils {
     public static void download(Context context, Uri uri, String filename) {
         if (uri == null) {
             logger.error("download(), invalid path");
-            UIDevice.showToastMessage(context, context.getString(R.string.Download_failed_please_try_again, new Object[]{filename}));
+            UIDevice.showToastMessage(context, context.getString(R.string.Download_failed_please_try_again, filename));
             return;
         }
         // Unlike the null-URI case, this returns without a toast.
@@ -144,7 +144,7 @@ public class DownloadUtils {
         ids.put(ID_IMAGE_ANNOTATION, R.string.Image_with_Annotation);
         ids.put(ID_IMAGE, R.string.Image_without_Annotation);
         final ArrayAdapter<String> arrayAdapter = AndroidUtils.createArrayAdapter(context, ids);
-        builder.setAdapter(arrayAdapter, new android.content.DialogInterface.OnClickListener() {
+        builder.setAdapter(arrayAdapter, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 // Matches by item id rather than by list position, so reordering the entries keeps
@@ -157,7 +157,7 @@ public class DownloadUtils {
                 }
             }
         });
-        builder.setNegativeButton(R.string.Cancel, new android.content.DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.Cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
